@@ -18,6 +18,15 @@ class DataPackStreamTest {
 		return new DataPackInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 	}
 
+	//用普通对象流写出一个对象，再交给数据包输入流
+	private static DataPackInputStream readerOf(Object object) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(object);
+		out.flush();
+		return reader(bytes);
+	}
+
 	//发送：空包不写任何东西，下一次读到下一个包
 	@Test
 	void writingNullWritesNothing() throws IOException {
@@ -51,18 +60,12 @@ class DataPackStreamTest {
 	//接收：外来的类和非数据包的顶层对象都被拒绝
 	@Test
 	void readRejectsForeignClassesAndNonPackets() throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		ObjectOutputStream out = new ObjectOutputStream(bytes);
-		out.writeObject(new Date());
-		out.flush();
-		InvalidClassException foreign = assertThrows(InvalidClassException.class, () -> reader(bytes).readDataPack());
+		DataPackInputStream dateReader = readerOf(new Date());
+		InvalidClassException foreign = assertThrows(InvalidClassException.class, dateReader::readDataPack);
 		assertTrue(foreign.getMessage().contains("Unknown protocol"));
 
-		ByteArrayOutputStream stringBytes = new ByteArrayOutputStream();
-		out = new ObjectOutputStream(stringBytes);
-		out.writeObject("packet");
-		out.flush();
-		IOException notPacket = assertThrows(IOException.class, () -> reader(stringBytes).readDataPack());
+		DataPackInputStream stringReader = readerOf("packet");
+		IOException notPacket = assertThrows(IOException.class, stringReader::readDataPack);
 		assertEquals("Unknown protocol", notPacket.getMessage());
 	}
 }
