@@ -123,7 +123,9 @@ public class DataPack_2 implements Serializable {
 	}
 	
 	//转为String
+	//会修复环形引用
 	public String toString() {
+		repair();
 		String intstr = "",doublestr = "",stringstr = "",datapackstr = "";
 		if (intdata != null) {
 			intstr = "{";

@@ -80,14 +80,13 @@ class DataPack_2Test {
 		assertEquals(-1, shared.getDataPack()[0].getType());
 	}
 
-	//打印：整段文本
+	//打印：整段文本，未断的环先被断开
 	@Test
 	void toStringPrintsTheWholePacket() {
 		DataPack_2 packet = new DataPack_2(3);
 		packet.setIntData(new int[] { 1, 2 });
 		packet.setStringData(new String[] { "a" });
 		packet.setDataPack(new DataPack_2[] { packet });
-		packet.repair();
 		assertEquals("type:3\nintdata:{1 2 }\ndoubledata:\nstringdata:{a }\ndatapack:\n{\nnull\n\n}\n\n",
 				packet.toString());
 	}
